@@ -1,0 +1,8 @@
+package RegExps;
+
+/**
+ * Declares no methods. NFA traversal goes through NFA.Navigator.
+ */
+public interface EdgeNavigator {
+
+}
