@@ -8,7 +8,7 @@ public class EpsRegExp extends RegExp{
    
     public Object accept(RegExpVisitor v){ return v.visit(this); }
 
-    public boolean equals(Object o){ return false; }
+    public boolean equals(Object o){ return (o instanceof EpsRegExp); }
 
     protected int _hashCode(){ return 1; }
 
