@@ -54,8 +54,9 @@ class NFASimplifyClosure {
     for (Iterator iter = allLabels().iterator(); iter.hasNext();){
       l2index.put(iter.next(), new Integer(nbLabels++));
     }
-    // The initial count is fixed at 2 to match the accept/non-accept split below.
-    this.nbComps = 2;
+    // No partition is counted yet, so the first round of iterate() always keeps its refinement
+    // of the split below, numbered 0..nbComps-1, even when every state accepts or none does.
+    this.nbComps = 0;
     //  Build the fixed, initial partition: Accept/Non-Accept
     s2comp = new int[nbStates];
     int ctr = 0;
