@@ -26,9 +26,7 @@ public class ConcatRegExp extends RegExp {
      * example, with hashes 2 and 3: 2*19 + 23*3 = 107, but 3*19 + 23*2 = 103.
      */
     protected int _hashCode(){
-      int x = left.hashCode();
-      x *= 19;
-      return x + 23 * right.hashCode();
+      return 19 * left.hashCode() + 23 * right.hashCode();
     }
 
     public String toString(){
