@@ -82,7 +82,7 @@ public abstract class RegExp implements Cloneable, Serializable {
                     RegExp a = simplify(exp.left, level + 1);
                     RegExp b = simplify(exp.right, level + 1);
                 
-                    // Empty is checked before eps, so ε·∅ yields ∅ rather than ∅.
+                    // An empty operand empties the whole concatenation, so ε·∅ yields ∅.
                     if (a instanceof EmptyRegExp || b instanceof EmptyRegExp)
                         return new EmptyRegExp();
                 
